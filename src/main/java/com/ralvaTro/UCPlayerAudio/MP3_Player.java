@@ -428,6 +428,7 @@ alertDialog.show();
 												for (int i = 0; i < num_sliders && i < 5; i++) {
 													int[] freq_range = equalizer.getBandFreqRange((short) i);
 													slider_labels[i].setText(formatBandLabel(freq_range) + "    " + 0);
+													sliders[i].setOnSeekBarChangeListener(this);
 												}
 											}
 
@@ -1415,6 +1416,17 @@ protected void onResume() {
 	}
 
 	
+}
+
+@Override
+protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+	super.onActivityResult(requestCode, resultCode, data);
+	// The favourites list returns the chosen position in ListClass.songsList, which holds the
+	// favourites now.
+	if (requestCode == 100 && resultCode == RESULT_OK) {
+		currentSongIndex = data.getIntExtra("pos", 0);
+		playSong(currentSongIndex);
+	}
 }
 
 public static PublisherInterstitialAd interstitialAd;

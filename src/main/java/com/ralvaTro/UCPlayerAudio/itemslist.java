@@ -22,14 +22,16 @@ import java.util.HashMap;
     private LayoutInflater inflater = null;
     private SongsManagerMP3 songManager;
 
-    public itemslist(MP3_Player activity,
+    public itemslist(ListClass activity,
                      ArrayList<HashMap<String, String>> list, int playlistItem,
                      String[] from, int[] to) {
+        songlist = list;
+        inflater = activity.getLayoutInflater();
     }
 
     @Override
     public int getCount() {
-        return 0;
+        return songlist.size();
     }
 
     @Override
@@ -45,13 +47,11 @@ import java.util.HashMap;
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-		LayoutInflater inflater = null;
 		View rowView = inflater.inflate(R.layout.playlist_item, parent, false);
 		TextView txtTitle = (TextView) rowView.findViewById(R.id.song_id);
 		// The row title uses the typeface held statically by MP3_Player.
 		txtTitle.setTypeface(MP3_Player.tf3);
-		//list view
-		songlist = songManager.getPlayList();
+		txtTitle.setText(songlist.get(position).get("songTitle"));
 		// The background is set on both branches, so a row never keeps a highlight meant for
 		// another position.
 		if (selectedPos == position) {

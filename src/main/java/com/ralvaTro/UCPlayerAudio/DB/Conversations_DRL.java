@@ -33,8 +33,8 @@ public class Conversations_DRL {
 			if (DbReader.moveToFirst()) {
 				do {
 					temp = new HashMap<String, String>();
-					temp.put("songTitle", DbReader.getString(1));
-					temp.put("songPath", DbReader.getString(2));
+					temp.put("songTitle", DbReader.getString(2));
+					temp.put("songPath", DbReader.getString(3));
 					allBookMarks.add(temp);
 				} while (DbReader.moveToNext());
 			}
