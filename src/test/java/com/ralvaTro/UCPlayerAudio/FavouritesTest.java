@@ -67,6 +67,7 @@ public class FavouritesTest {
 		songs(favourites).getOnItemLongClickListener().onItemLongClick(songs(favourites), null, 0, 0);
 		assertEquals("Removed from favourites", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, songs(favourites).getAdapter().getCount());
+		assertTrue(Conversations_DAL.LoadBookMarks(favourites).isEmpty());
 		// A later folder pick lists the folder again.
 		assertEquals(3, rows(Robolectric.buildActivity(ListClass.class).setup().get()).size());
 	}
