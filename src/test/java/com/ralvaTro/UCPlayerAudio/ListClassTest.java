@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +48,7 @@ public class ListClassTest {
 		ListClass list = Robolectric.buildActivity(ListClass.class).setup().get();
 		List<String> titles = rows(list);
 		assertEquals(3, titles.size());
-		assertTrue(titles.containsAll(java.util.Arrays.asList("a", "b", "c")));
+		assertTrue(titles.containsAll(Arrays.asList("a", "b", "c")));
 	}
 
 	@Test

@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
@@ -88,6 +89,12 @@ public class PlayerTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
+	/** Presses a button of the dialog shown last. */
+	static void press(int button) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+		idle(0);
+	}
+
 	/** A finger put down and lifted on a view at (x, y) of its own. */
 	static void touch(View view, float x, float y) {
 		long now = SystemClock.uptimeMillis();
@@ -120,8 +127,7 @@ public class PlayerTest {
 		MP3_Player player = Robolectric.buildActivity(MP3_Player.class).setup().get();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("SD Card is unavailable ,please insert memory card", shadowOf(dialog).getMessage().toString());
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle(0);
+		press(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(player.isFinishing());
 	}
 
@@ -141,7 +147,7 @@ public class PlayerTest {
 		assertEquals(title(1), text(player, R.id.songTitle));
 		assertEquals(title(1), text(player, R.id.textView_now_playing));
 		assertEquals(View.INVISIBLE, player.findViewById(R.id.list_start).getVisibility());
-		assertTrue(((android.widget.ImageView) player.findViewById(R.id.imageView_now_playing)).getDrawable() != null);
+		assertTrue(((ImageView) player.findViewById(R.id.imageView_now_playing)).getDrawable() != null);
 		idle(2500);
 		assertEquals("-0:07", text(player, R.id.songCurrentDurationLabel));
 		assertEquals(20, ((SeekBar) player.findViewById(R.id.song_seekbar)).getProgress());
@@ -281,17 +287,13 @@ public class PlayerTest {
 
 		player.onBackPressed();
 		assertFalse(MP3_Player.mp.isPlaying());
-		AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
-		rate.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		idle(0);
+		press(DialogInterface.BUTTON_NEGATIVE);
 		assertEquals("market://details?id=com.ralvaTro.UCPlayerAudio", shadowOf(player).getNextStartedActivity().getData().toString());
 		player.rate_dlg();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle(0);
+		press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(player.getString(R.string.Share_App), shadowOf(player).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
 		player.rate_dlg();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-		idle(0);
+		press(DialogInterface.BUTTON_NEUTRAL);
 		assertTrue(player.isFinishing());
 	}
 
@@ -299,12 +301,10 @@ public class PlayerTest {
 	public void closeDialogYesClosesNoStays() {
 		MP3_Player player = play(0);
 		player.rate_dlg1();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle(0);
+		press(DialogInterface.BUTTON_POSITIVE);
 		assertFalse(player.isFinishing());
 		player.rate_dlg1();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		idle(0);
+		press(DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(player.isFinishing());
 	}
 
