@@ -106,6 +106,7 @@ public class MP3_Player extends Activity implements MediaPlayer.OnCompletionList
 	// Handler to update UI timer, progress bar etc,.
 	private static Handler mHandler = new Handler();
 	private SongsManagerMP3 songManager;
+	private PhoneStateListener PhoneListener;
 	static int check,startCheck;
 	private static Utilities utils;
 	private int seekForwardTime = 5000; // 5000 milliseconds
@@ -250,11 +251,12 @@ public class MP3_Player extends Activity implements MediaPlayer.OnCompletionList
 		});
 
 		TelephonyManager TelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		PhoneStateListener PhoneListener = new PhoneStateListener() {
+		PhoneListener = new PhoneStateListener() {
 			@Override
 			public void onCallStateChanged(int state, String incomingNumber) {
 				// A ringing call pauses playback, and answering or placing a call stops it. A
-				// stopped player needs a new prepare before it can play again.
+				// stopped player needs a new prepare before it can play again, which check 5 asks of
+				// the play button.
 				if (state == TelephonyManager.CALL_STATE_RINGING) {
 					if (mp != null) {
 						mp.pause();
@@ -265,6 +267,7 @@ public class MP3_Player extends Activity implements MediaPlayer.OnCompletionList
 				if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
 					if (mp != null) {
 						mp.stop();
+						check=5;
 					}
 
 				}
@@ -370,6 +373,7 @@ alertDialog.show();
 										      while ((line = br.readLine()) != null) {
 										    	  PRO_BASS=Short.parseShort(line.trim());
 										      }    
+										      br.close();
 										}
 										catch(Exception obj)
 										{
@@ -462,11 +466,12 @@ alertDialog.show();
 												@Override
 												public void onClick(View arg0) {
 													try {
-													// check is 5 only after the stop button. A stopped
-													// MediaPlayer cannot start again until it is
+													// check is 5 only after the stop button or a call. A
+													// stopped MediaPlayer cannot start again until it is
 													// prepared, so playSong resets and prepares it
-													// before the start below.
+													// before the start below, once.
 													if (check == 5) {
+													check=0;
 													playSong(currentSongIndex);
 													btnstop.setBackgroundResource(R.drawable.btn_stop);
 													}
@@ -562,11 +567,12 @@ alertDialog.show();
 
 											@Override
 											public void onClick(View arg0) {
-												// Previous wraps from the first song to the last.
+												// Previous wraps from the first song to the last, if
+												// there is one.
 												if (currentSongIndex > 0) {
 													playSong(currentSongIndex - 1);
 													currentSongIndex = currentSongIndex - 1;
-												} else {
+												} else if (!ListClass.songsList.isEmpty()) {
 													// play last song
 
 													playSong(ListClass.songsList.size() - 1);
@@ -780,6 +786,7 @@ alertDialog.show();
 
 
 				rawArt = mmr.getEmbeddedPicture();
+				mmr.release();
 
 				if (null != rawArt) {
 
@@ -877,6 +884,7 @@ alertDialog.show();
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(PhoneListener, PhoneStateListener.LISTEN_NONE);
 		if (mp != null) {
 			// Setting mp to null lets later null checks, here and in the static refresher, see
 			// that no player exists.
@@ -937,6 +945,8 @@ alertDialog.show();
 	 * */
 	@Override
 	public void onStartTrackingTouch(SeekBar seekBar) {
+		// The equalizer's band sliders share this listener; only the song's seek bar seeks.
+		if (seekBar != song_seekbar) return;
 		// Stops the 100 ms refresher so it does not move the thumb while the user is dragging it.
 		mHandler.removeCallbacks(mUpdateTimeTask);
 	}
@@ -948,6 +958,7 @@ alertDialog.show();
 
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
+		if (seekBar != song_seekbar) return;
 		// Removes any pending refresher before reposting it, so only one update loop runs after
 		// the seek.
 		mHandler.removeCallbacks(mUpdateTimeTask);
@@ -1406,11 +1417,12 @@ protected void onResume() {
 	SharedPreferences settings = getPreferences(Context.MODE_PRIVATE);   
 	// -1 means no preset has been saved yet.
 	int slt = settings.getInt("slt", -1);
-	if(slt!=-1)
+	if(slt!=-1 && Presets[0].equals("Normal"))
 	{
 		
 		// Moves the saved preset name into the first spinner slot and puts "Normal" where that
-		// name was. The PresetsValues rows are still chosen by position.
+		// name was, once: a later resume finds Normal gone from the top and leaves the names.
+		// The PresetsValues rows are still chosen by position.
 		Presets[0]=Presets[slt];
 		Presets[slt]="Normal";
 	}

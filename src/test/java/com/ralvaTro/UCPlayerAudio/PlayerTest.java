@@ -170,6 +170,11 @@ public class PlayerTest {
 		click(player, R.id.btnPlay);
 		assertTrue(MP3_Player.mp.isPlaying());
 		assertEquals(title(0), text(player, R.id.songTitle));
+		// Pause and play again go on from where the song was.
+		idle(2000);
+		click(player, R.id.btnPause);
+		click(player, R.id.btnPlay);
+		assertEquals(2000, MP3_Player.mp.getCurrentPosition());
 		// Previous wraps to the last song; next stops there.
 		click(player, R.id.btnPrevious);
 		assertEquals(title(2), text(player, R.id.songTitle));
@@ -189,6 +194,8 @@ public class PlayerTest {
 		MP3_Player player = Robolectric.buildActivity(MP3_Player.class).setup().get();
 		click(player, R.id.btnPlay);
 		assertEquals("No Audio file to Play", ShadowToast.getTextOfLatestToast());
+		click(player, R.id.btnPrevious);
+		assertFalse(MP3_Player.mp.isPlaying());
 	}
 
 	@Test
@@ -219,6 +226,12 @@ public class PlayerTest {
 		SeekBar seekBar = (SeekBar) player.findViewById(R.id.song_seekbar);
 		seekBar.setProgress(50);
 		player.onStopTrackingTouch(seekBar);
+		idle(0);
+		assertEquals(5000, MP3_Player.mp.getCurrentPosition());
+		// A band slider shares the listener but leaves the song where it is.
+		SeekBar band = (SeekBar) player.findViewById(R.id.slider_1);
+		player.onStartTrackingTouch(band);
+		player.onStopTrackingTouch(band);
 		idle(0);
 		assertEquals(5000, MP3_Player.mp.getCurrentPosition());
 	}
@@ -258,8 +271,13 @@ public class PlayerTest {
 		assertEquals(1200, player.equalizer.getBandLevel((short) 0));
 		assertEquals(90, ((SeekBar) player.findViewById(R.id.slider_1)).getProgress());
 		controller.pause().stop().destroy();
-		MP3_Player next = Robolectric.buildActivity(MP3_Player.class).setup().get();
-		assertEquals("Dance", ((Spinner) next.findViewById(R.id.spinner1)).getItemAtPosition(0));
+		controller = Robolectric.buildActivity(MP3_Player.class).setup();
+		presets = (Spinner) controller.get().findViewById(R.id.spinner1);
+		assertEquals("Dance", presets.getItemAtPosition(0));
+		// A second resume leaves the names as the first one set them.
+		controller.pause().resume();
+		assertEquals("Dance", presets.getItemAtPosition(0));
+		assertEquals("Normal", presets.getItemAtPosition(3));
 	}
 
 	@Test
@@ -309,13 +327,17 @@ public class PlayerTest {
 	}
 
 	@Test
-	public void ringingPausesAndOffHookStops() {
+	public void ringingPausesOffHookStopsAndPlayStartsAgain() {
 		MP3_Player player = play(0);
+		// As on a phone, a call out of order throws.
+		shadowOf(MP3_Player.mp).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
 		TelephonyManager phone = (TelephonyManager) player.getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
 		assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(MP3_Player.mp).getState());
 		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
 		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(MP3_Player.mp).getState());
+		click(player, R.id.btnPlay);
+		assertTrue(MP3_Player.mp.isPlaying());
 	}
 
 	@Test
