@@ -40,8 +40,7 @@ public class Widget extends AppWidgetProvider {
         // NEW_TASK is needed because the activity is started from a widget context, not from an
         // activity.
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // 134217728 = FLAG_UPDATE_CURRENT
-        PendingIntent pi = PendingIntent.getActivity(context, 0 , i, 134217728);
+        PendingIntent pi = PendingIntent.getActivity(context, 0 , i, PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.widget_layout, pi);
         // Updating by ComponentName applies the views to every instance of this provider, not only
         // the ids passed to onUpdate.
