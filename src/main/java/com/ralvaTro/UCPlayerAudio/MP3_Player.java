@@ -59,7 +59,6 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
-import java.lang.reflect.Array;
 import java.util.Random;
 
 @SuppressLint("ResourceAsColor")
@@ -388,7 +387,6 @@ alertDialog.show();
 										bassBoost = new BassBoost(0, 0);
 							// Getting the user sound settings
 										audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-									audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
 											int maxVolume = audioManager
 													.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -843,8 +841,8 @@ alertDialog.show();
 				songCurrentDurationLabel.setText("-"
 						+ utils.milliSecondsToTimer(totalDuration - currentDuration));
 				// Updating progress bar
-				int progress = (int) (utils.getProgressPercentage(
-						currentDuration, totalDuration));
+				int progress = utils.getProgressPercentage(
+						currentDuration, totalDuration);
 				song_seekbar.setProgress(progress);
 
 				// Running this again after 100 milliseconds
@@ -1056,7 +1054,6 @@ alertDialog.show();
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
-						dialog.dismiss();
 						if (mp != null) {
 							if (mp.isPlaying()) {
 								mp.start();
@@ -1249,7 +1246,7 @@ public void updateSliders() {
 		// This is the inverse of the mapping in onProgressChanged, and it only matches when the
 		// band range is symmetric around zero. With -1500..1500, level 600 gives 600 * 100 / 3000
 		// + 50 = 70. The range must not be empty, because max_level - min_level is the divisor.
-		int pos = (int) (level * 100 / (max_level - min_level)) + 50;
+		int pos = level * 100 / (max_level - min_level) + 50;
 		sliders[i].setProgress(pos);
 	}
 }
@@ -1287,8 +1284,7 @@ public void setSpinner_Presets(int pos) {
 	// Holds 9 preset rows of 5 band levels each, in millibels. Row order must follow the Presets
 	// names at the top of the class, so pos has to be 0..8. Only the first num_sliders columns are
 	// applied.
-	int[] dimensions = {9, 5};
-	PresetsValues=(int[][]) Array.newInstance(int.class, dimensions);
+	PresetsValues=new int[9][5];
 	PresetsValues[0][0]=600;
 	PresetsValues[0][1]=200;
 	PresetsValues[0][2]=0;
@@ -1356,13 +1352,13 @@ public class CustomOnItemSelectedListener implements AdapterView.OnItemSelectedL
 public void onItemSelected(AdapterView<?> parent, View view, int pos,long id) {
 	
 	setSpinner_Presets(pos);
-	String showz=(String)spinner.getItemAtPosition(pos).toString();
+	String showz=spinner.getItemAtPosition(pos).toString();
 	
 	// Saves the shown preset name under "showz" in the shared preferences file named here.
 	SharedPreferences settingss =getSharedPreferences("com.example.entertainment", Context.MODE_PRIVATE);    
 	SharedPreferences.Editor editorr = settingss.edit();
 	
-	editorr.putString("showz",(String)spinner.getItemAtPosition(pos).toString());
+	editorr.putString("showz",spinner.getItemAtPosition(pos).toString());
 	editorr.commit();
 	
 	// Whatever position "Normal" sits at, it is stored as index 0.
@@ -1395,7 +1391,7 @@ public void onProgressChanged(CircularSeekBar circularSeekBar,
 	 if (circularSeekBar == bass_boost) {
 		 // A strength of 0 switches the effect off, and any higher value switches it on. PRO_BASS
 		 // keeps the value so onBackPressed can write it to storage.
-		 bassBoost.setEnabled(progress > 0 ? true : false);
+		 bassBoost.setEnabled(progress > 0);
 		 PRO_BASS=(short) progress;
 		 bassBoost.setStrength((short) progress);
 		 bass_boost_label.setText("Bass  "+String.valueOf(progress));

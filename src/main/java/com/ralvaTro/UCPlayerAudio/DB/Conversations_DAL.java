@@ -39,7 +39,6 @@ public class Conversations_DAL extends Activity {
 	public static ArrayList<HashMap<String, String>> LoadBookMarks(Context ctx) {
 		// The static context keeps whichever Context called last.
 		context = ctx;
-		ArrayList<HashMap<String, String>> BookNMarks = new ArrayList<HashMap<String, String>>();
 		CheckConnectionState(context);
 
 		return Conversations_DRL.LoadBookMarks(mDB);
@@ -56,11 +55,9 @@ public class Conversations_DAL extends Activity {
 	 * Returns the number of rows removed. This is 0 when nothing matched or the delete failed.
 	 */
 	public static int DeletBookMark(Context ctx, String data) {
-		int i = 0;
 		context = ctx;
 		CheckConnectionState(context);
-		i = Conversations_DRL.DeletBookMark(data, mDB);
-		return i;
+		return Conversations_DRL.DeletBookMark(data, mDB);
 
 	}
 
