@@ -73,12 +73,12 @@ public class MP3_Player extends Activity implements MediaPlayer.OnCompletionList
 	int min_level = 0;
 	int max_level = 100;
 	SeekBar[] sliders = new SeekBar[5];
-    public static Typeface tf2;
-    public static Typeface tf3;
+    public static Typeface digitalFont;
+    public static Typeface sofiaFont;
 	TextView[] slider_labels = new TextView[5];
 	int num_sliders = 0;
 	private String[] Presets = new String[] {"Normal","HipHop", "Rock", "Dance","Pop", "Latin", "Metal", "Classical", "Flat"};
-	int x=0;
+	int presetSelections=0;
 	
 	public static Context context;
 	public short PRO_BASS=25;
@@ -119,7 +119,7 @@ public class MP3_Player extends Activity implements MediaPlayer.OnCompletionList
 	ImageView iv,iv2;
 	AnimationDrawable Anim;
 	
-	CircularSeekBar volControl1;
+	CircularSeekBar volumeDial;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 	
@@ -275,8 +275,8 @@ public class MP3_Player extends Activity implements MediaPlayer.OnCompletionList
 		};
 		TelephonyMgr.listen(PhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
 
-		tf2 = Typeface.createFromAsset(getAssets(),"digital.ttf");
-		tf3 = Typeface.createFromAsset(getAssets(),"Sofia.otf");
+		digitalFont = Typeface.createFromAsset(getAssets(),"digital.ttf");
+		sofiaFont = Typeface.createFromAsset(getAssets(),"Sofia.otf");
 		// context is the application context, so it stays valid after this activity is gone.
 		context=this.getApplicationContext();
 		
@@ -294,7 +294,7 @@ public class MP3_Player extends Activity implements MediaPlayer.OnCompletionList
 		iv2=(ImageView)findViewById(R.id.imageView_splash1);
 		btnEqualizer=(ImageButton)findViewById(R.id.btnEquilizer);
 		song_seekbar = (SeekBar) findViewById(R.id.song_seekbar);
-		volControl1= (CircularSeekBar)findViewById(R.id.progressBar_media);
+		volumeDial= (CircularSeekBar)findViewById(R.id.progressBar_media);
 		btnPlay = (ImageButton) findViewById(R.id.btnPlay);
 		btnPause = (ImageButton) findViewById(R.id.btnPause);
 		btnNext = (ImageButton) findViewById(R.id.btnNext);
@@ -303,10 +303,10 @@ public class MP3_Player extends Activity implements MediaPlayer.OnCompletionList
 		btnRepeat = (ImageButton) findViewById(R.id.btn_repeate);
 		btnShuffle = (ImageButton) findViewById(R.id.btn_shuffle);
 		songTitleLabel = (TextView) findViewById(R.id.songTitle);
-		songTitleLabel.setTypeface(tf3);
+		songTitleLabel.setTypeface(sofiaFont);
 		
 		songCurrentDurationLabel = (TextView) findViewById(R.id.songCurrentDurationLabel);
-		songCurrentDurationLabel.setTypeface(tf2);
+		songCurrentDurationLabel.setTypeface(digitalFont);
 
 		// When check is 10, the animation is shown and the folder list hidden at start.
 		if(check==10)
@@ -360,7 +360,7 @@ alertDialog.show();
 	
 									
 										//SeekBarListioner--
-								volControl1.setOnSeekBarChangeListener(this);
+								volumeDial.setOnSeekBarChangeListener(this);
 
 										try
 										{
@@ -396,9 +396,9 @@ alertDialog.show();
 											volControl.setMax(maxVolume);
 											volControl.setProgress(curVolume);
 
-											volControl1.setMax(maxVolume );
+											volumeDial.setMax(maxVolume );
 									        
-									        volControl1.setProgress(curVolume);
+									        volumeDial.setProgress(curVolume);
 											enabled = (CheckBox) findViewById(R.id.enabled);
 											enabled.setOnCheckedChangeListener(this);
 											bass_boost_label = (TextView) findViewById(R.id.bass_boost_label);
@@ -769,14 +769,14 @@ alertDialog.show();
 			try {
 				BitmapFactory.Options bfo = new BitmapFactory.Options();
 	            
-	              Bitmap bitmap3 = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
+	              Bitmap launcherCover = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
 				// The launcher icon is scaled to 125 by 125 and used as the cover when the file
 				// has no embedded picture.
-				bitmap3 = Bitmap.createScaledBitmap(bitmap3, 125, 125,
+				launcherCover = Bitmap.createScaledBitmap(launcherCover, 125, 125,
 						true);
 				
 				MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-				Bitmap bitmap2;
+				Bitmap embeddedCover;
 
 
 				mmr.setDataSource( ListClass.songsList.get(songIndex).get("songPath"));
@@ -788,18 +788,18 @@ alertDialog.show();
 
 				if (null != rawArt) {
 
-					bitmap2 = BitmapFactory.decodeByteArray(rawArt, 0, rawArt.length,
+					embeddedCover = BitmapFactory.decodeByteArray(rawArt, 0, rawArt.length,
 							bfo);
 					// Embedded cover art is scaled to 100 by 100 before it is shown.
-					bitmap2 = Bitmap.createScaledBitmap(bitmap2, 100, 100,
+					embeddedCover = Bitmap.createScaledBitmap(embeddedCover, 100, 100,
 							true);
 
-					cover.setImageBitmap(bitmap2);
+					cover.setImageBitmap(embeddedCover);
 				}
 
 			else {
 					
-					cover.setImageBitmap(bitmap3);
+					cover.setImageBitmap(launcherCover);
 				}
 
 			} catch (Exception ex) {
@@ -1032,7 +1032,7 @@ alertDialog.show();
 
 	
 	
-	public void rate_dlg1() {
+	public void exit_dlg() {
 		android.app.AlertDialog.Builder dlg_Rate = new android.app.AlertDialog.Builder(MP3_Player.this);
 
 		dlg_Rate.setTitle(" Warning! "
@@ -1352,33 +1352,33 @@ public class CustomOnItemSelectedListener implements AdapterView.OnItemSelectedL
 public void onItemSelected(AdapterView<?> parent, View view, int pos,long id) {
 	
 	setSpinner_Presets(pos);
-	String showz=spinner.getItemAtPosition(pos).toString();
+	String presetName=spinner.getItemAtPosition(pos).toString();
 	
 	// Saves the shown preset name under "showz" in the shared preferences file named here.
-	SharedPreferences settingss =getSharedPreferences("com.example.entertainment", Context.MODE_PRIVATE);    
-	SharedPreferences.Editor editorr = settingss.edit();
+	SharedPreferences namePreferences =getSharedPreferences("com.example.entertainment", Context.MODE_PRIVATE);    
+	SharedPreferences.Editor nameEditor = namePreferences.edit();
 	
-	editorr.putString("showz",spinner.getItemAtPosition(pos).toString());
-	editorr.commit();
+	nameEditor.putString("showz",spinner.getItemAtPosition(pos).toString());
+	nameEditor.commit();
 	
 	// Whatever position "Normal" sits at, it is stored as index 0.
-	if(showz.equalsIgnoreCase("normal"))
+	if(presetName.equalsIgnoreCase("normal"))
 	{
 		pos=0;
 	}
 	
-	// The spinner reports a selection once when its adapter is first set. x skips saving that
-	// first call, so only selections made after that are stored under "slt".
-	if(x>=1) 
+	// The spinner reports a selection once when its adapter is first set. presetSelections skips
+	// saving that first call, so only selections made after that are stored under "slt".
+	if(presetSelections>=1) 
 	{
 	   SharedPreferences settings = getPreferences(Context.MODE_PRIVATE);  
-	SharedPreferences.Editor editor1 = settings.edit();
+	SharedPreferences.Editor editor = settings.edit();
 	// Stored in the activity's own preferences and read back in onResume.
-	editor1.putInt("slt", pos); 
-	editor1.commit();
+	editor.putInt("slt", pos); 
+	editor.commit();
 	}else
 	{
-		x++;
+		presetSelections++;
 	}
 }	
 public void onNothingSelected(AdapterView<?> arg0) {
@@ -1397,7 +1397,7 @@ public void onProgressChanged(CircularSeekBar circularSeekBar,
 		 bass_boost_label.setText("Bass  "+String.valueOf(progress));
 		
 	}
-  else if (circularSeekBar == volControl1) {
+  else if (circularSeekBar == volumeDial) {
     	
    
 		// The dial's maximum was set to the stream's maximum volume, so progress is used directly

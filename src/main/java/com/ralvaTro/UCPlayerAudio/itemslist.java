@@ -50,7 +50,7 @@ import java.util.HashMap;
 		View rowView = inflater.inflate(R.layout.playlist_item, parent, false);
 		TextView txtTitle = (TextView) rowView.findViewById(R.id.song_id);
 		// The row title uses the typeface held statically by MP3_Player.
-		txtTitle.setTypeface(MP3_Player.tf3);
+		txtTitle.setTypeface(MP3_Player.sofiaFont);
 		txtTitle.setText(songlist.get(position).get("songTitle"));
 		// The background is set on both branches, so a row never keeps a highlight meant for
 		// another position.

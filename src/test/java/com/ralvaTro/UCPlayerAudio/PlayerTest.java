@@ -318,10 +318,10 @@ public class PlayerTest {
 	@Test
 	public void closeDialogYesClosesNoStays() {
 		MP3_Player player = play(0);
-		player.rate_dlg1();
+		player.exit_dlg();
 		press(DialogInterface.BUTTON_POSITIVE);
 		assertFalse(player.isFinishing());
-		player.rate_dlg1();
+		player.exit_dlg();
 		press(DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(player.isFinishing());
 	}
